@@ -140,6 +140,7 @@ public class VerseCommand implements CommandExecutor, TabCompleter {
 
 				Bukkit.getServer().broadcastMessage("§7An existing world is loading right now...");
 				verse.create();
+				this.universim.addVerse(verse);
 				Bukkit.getServer().broadcastMessage("§aWorld has been loaded successfully.");
 				return true;
 				
@@ -167,6 +168,7 @@ public class VerseCommand implements CommandExecutor, TabCompleter {
 				}
 				
 				Bukkit.unloadWorld(uw, true); //true because we want to save world data even if unload
+				this.universim.getVerses().remove(lVerse);
 				
 				Bukkit.getServer().broadcastMessage("§cWorld has been unloaded.");
 				
