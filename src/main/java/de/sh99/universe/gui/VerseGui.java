@@ -191,7 +191,7 @@ public class VerseGui
         lore.add(ChatColor.RESET+""+ChatColor.GRAY+""+ChatColor.BOLD+"Monster:"+ChatColor.RESET+" "+(world.getMonsterSpawnLimit() <= 0 ? ChatColor.RED+"none" : ChatColor.YELLOW+""+world.getMonsterSpawnLimit()));
         lore.add(ChatColor.RESET+""+ChatColor.GRAY+""+ChatColor.BOLD+"Animals:"+ChatColor.RESET+" "+(world.getAnimalSpawnLimit() <= 0 ? ChatColor.RED+"none" : ChatColor.YELLOW+""+world.getAnimalSpawnLimit()));
         lore.add(ChatColor.RESET+""+ChatColor.GRAY+""+ChatColor.BOLD+"Ambient:"+ChatColor.RESET+" "+(world.getAmbientSpawnLimit() <= 0 ? ChatColor.RED+"none" : ChatColor.YELLOW+""+world.getAmbientSpawnLimit()));
-        lore.add(ChatColor.RESET+""+ChatColor.GRAY+""+ChatColor.BOLD+"Storm:"+ChatColor.RESET+" "+(world.hasStorm() ? ChatColor.RED+"off" : ChatColor.GREEN+"on"));
+        lore.add(ChatColor.RESET+""+ChatColor.GRAY+""+ChatColor.BOLD+"Storm:"+ChatColor.RESET+" "+(world.hasStorm() ? ChatColor.GREEN+"on" : ChatColor.RED+"off"));
         im.setLore(lore);
         is.setItemMeta(im);
         return is;
