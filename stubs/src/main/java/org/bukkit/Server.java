@@ -33,7 +33,7 @@ public class Server {
 	}
 
 	public String getBukkitVersion() {
-		return "1.15.2-R0.1-SNAPSHOT";
+		return "1.15.2";
 	}
 
 	public PluginManager getPluginManager() {
