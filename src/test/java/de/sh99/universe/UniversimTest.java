@@ -11,8 +11,6 @@ import org.bukkit.World;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.junit.jupiter.api.Test;
 
-import standin.StandInServer;
-
 class UniversimTest extends StandInTest {
 
 	@Test
@@ -37,7 +35,7 @@ class UniversimTest extends StandInTest {
 		config.set("nova.monster", 3);
 		config.set("nova.storm", true);
 		config.save(new File(data, "config.yml"));
-		this.server = new StandInServer(this.folder, getClass().getClassLoader(), System.out);
+		this.start();
 		World nova = Bukkit.getWorld("nova");
 		assertEquals(World.Environment.NETHER, nova.getEnvironment());
 		assertEquals(Difficulty.HARD, nova.getDifficulty());
