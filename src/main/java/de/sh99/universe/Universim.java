@@ -112,6 +112,9 @@ public class Universim extends PersistenceJavaPlugin implements PersistencePlugi
 		this.saveConfig();
 		
 		for(String key : section.getKeys(false)) {
+			if(key.equals(defVerse.getName())) {
+				continue; //the default world is already provided above
+			}
 			Verse verse = new Verse(config.getString(key + ".name"));
 			verse.setType(config.getString(key + ".type"));
 			verse.setEnvironment(config.getString(key + ".environment"));

@@ -15,7 +15,8 @@ import org.junit.jupiter.api.io.TempDir;
 import standin.StandInServer;
 
 /**
- * Starts the stand-in server on a new folder with the plug-in from the test class path, as the start command does with the jar.
+ * Starts the stand-in server on a new folder with the plug-in from the test class path, as the start command does with the jar,
+ * and makes its player an operator.
  */
 abstract class StandInTest {
 
@@ -32,6 +33,7 @@ abstract class StandInTest {
 	void start() throws Exception {
 		this.server = new StandInServer(this.folder, getClass().getClassLoader(), new PrintStream(this.out, true, StandardCharsets.UTF_8));
 		this.player = this.server.getPlayer();
+		this.player.setOp(true);
 	}
 
 	/** Runs console lines and returns what they printed. */

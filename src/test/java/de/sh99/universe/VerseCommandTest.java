@@ -56,6 +56,7 @@ class VerseCommandTest extends StandInTest {
 
 	@Test
 	void tabCompletesTheAllowedActionsAndTheWorldNames() {
+		this.run("deop");
 		assertEquals("[tab] [join]", this.run("tab /verse ").trim());
 		this.player.addPermission(Universim.PERMISSION_VERSE_LOAD);
 		assertEquals("[tab] [join, load]", this.run("tab /verse ").trim());
@@ -66,10 +67,24 @@ class VerseCommandTest extends StandInTest {
 	}
 
 	@Test
+	void addManageLoadAndUnloadNeedAnOperatorOrTheirPermission() {
+		this.run("deop");
+		for(String action : new String[] {"add nova", "manage world", "load world", "unload world"}) {
+			assertTrue(this.run("/verse " + action).contains("You do not have permission to do this."), action);
+		}
+		assertNull(this.player.getOpenInventory());
+		this.player.addPermission(Universim.PERMISSION_VERSE_ADD);
+		this.run("/verse add nova");
+		assertEquals("§7World Manager (§cAdd§7) #nova", this.player.getOpenInventory().getTitle());
+	}
+
+	@Test
 	void errorAnswers() {
 		assertTrue(this.run("/verse join").contains("You need to specify a name"));
 		assertTrue(this.run("/verse manage mars").contains("A world with this name does not exist."));
 		assertTrue(this.run("/verse add world").contains("A world with this name does already exist."));
+		assertTrue(this.run("/verse load world").contains("This world is already loaded."));
+		assertTrue(this.run("/verse unload world").contains("This world could not be unloaded."));
 		assertTrue(this.run("/verse load world").contains("This world is already loaded."));
 		this.addNova();
 		this.run("/verse unload nova");

@@ -68,6 +68,11 @@ public class VerseCommand implements CommandExecutor, TabCompleter {
 				return true;
 		
 			case "add":
+				if(!p.isOp() && !p.isPermissionSet(Universim.PERMISSION_VERSE_ADD)) {
+					p.sendMessage("§cYou do not have permission to do this.");
+					return true;
+				}
+				
 				if(args.length <= 1) {
 					p.sendMessage("§cYou need to specify a name for the world you want to create.");
 					return true;
@@ -82,6 +87,11 @@ public class VerseCommand implements CommandExecutor, TabCompleter {
 				break;
 				
 			case "manage":
+				if(!p.isOp() && !p.isPermissionSet(Universim.PERMISSION_VERSE_MANAGE)) {
+					p.sendMessage("§cYou do not have permission to do this.");
+					return true;
+				}
+				
 				if(args.length <= 1) {
 					p.sendMessage("§cYou need to specify a name for the world you want to manage.");
 					return true;
@@ -110,6 +120,11 @@ public class VerseCommand implements CommandExecutor, TabCompleter {
 				break;
 				
 			case "load":
+				if(!p.isOp() && !p.isPermissionSet(Universim.PERMISSION_VERSE_LOAD)) {
+					p.sendMessage("§cYou do not have permission to do this.");
+					return true;
+				}
+				
 				if(args.length <= 1) {
 					p.sendMessage("§cYou need to specify a name for the world you want to manage.");
 					return true;
@@ -145,6 +160,11 @@ public class VerseCommand implements CommandExecutor, TabCompleter {
 				return true;
 				
 			case "unload":
+				if(!p.isOp() && !p.isPermissionSet(Universim.PERMISSION_VERSE_UNLOAD)) {
+					p.sendMessage("§cYou do not have permission to do this.");
+					return true;
+				}
+				
 				if(args.length <= 1) {
 					p.sendMessage("§cYou need to specify a name for the world you want to manage.");
 					return true;
@@ -167,7 +187,10 @@ public class VerseCommand implements CommandExecutor, TabCompleter {
 					return true;
 				}
 				
-				Bukkit.unloadWorld(uw, true); //true because we want to save world data even if unload
+				if(!Bukkit.unloadWorld(uw, true)) { //true because we want to save world data even if unload
+					p.sendMessage("§cThis world could not be unloaded.");
+					return true;
+				}
 				this.universim.getVerses().remove(lVerse);
 				
 				Bukkit.getServer().broadcastMessage("§cWorld has been unloaded.");

@@ -51,8 +51,8 @@ public class VerseGui
         this.universim = universim;
         // Six rows of nine give 54 slots, indexed 0 to 53. addItem fills the first free slot, so
         // value items land from slot 0 upward, while Cancel and Submit take the last two slots, 52
-        // and 53. The option text fills the %s in the title.
-        inventory = Bukkit.createInventory(new VerseHolder(), 6 * 9, String.format(ChatColor.GRAY + "World Manager (" + ChatColor.RED + "%s" + ChatColor.GRAY + ") #"+ verse.getName(), option.getOption()));
+        // and 53. The option text and the verse name fill the two %s in the title.
+        inventory = Bukkit.createInventory(new VerseHolder(), 6 * 9, String.format(ChatColor.GRAY + "World Manager (" + ChatColor.RED + "%s" + ChatColor.GRAY + ") #%s", option.getOption(), verse.getName()));
         // WorldType
         // Normal, Large Biomes, Amplified, Flat
         if (WorldType.valueOf(verse.getType()).equals(WorldType.NORMAL))
