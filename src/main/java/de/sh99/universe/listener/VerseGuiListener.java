@@ -150,8 +150,8 @@ public class VerseGuiListener implements Listener {
 
             case "Ambients":
                 int ambientsAmount = Integer.parseInt(name.replace("§f", ""));
-                animalsAmount = calcAmount(ambientsAmount, event.isLeftClick(), event.isShiftClick());
-                p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§f" + animalsAmount, Material.CAMPFIRE, "Ambients"));
+                ambientsAmount = calcAmount(ambientsAmount, event.isLeftClick(), event.isShiftClick());
+                p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§f" + ambientsAmount, Material.CAMPFIRE, "Ambients"));
                 break;
 
             case "Pvp":
