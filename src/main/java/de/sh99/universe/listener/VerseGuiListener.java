@@ -93,94 +93,94 @@ public class VerseGuiListener implements Listener {
         String possibleKey = lore.get(0).replace("§7", "");
 
         switch (possibleKey) {
-            case "WorldType":
+            case VerseGui.KEY_WORLDTYPE:
                 // World type and environment only cycle in the add view. Difficulty, counts and
                 // toggles cycle in any verse view.
                 if (event.getView().getTitle().contains(VerseGuiOption.ADD.getOption())) {
 
                     if (name.equals("§aNormal"))
-                        p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§aFlat", Material.GREEN_CARPET, "WorldType"));
+                        p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§aFlat", Material.GREEN_CARPET, VerseGui.KEY_WORLDTYPE));
                     if (name.equals("§aFlat"))
-                        p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§aLarge Biomes", Material.LARGE_FERN, "WorldType"));
+                        p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§aLarge Biomes", Material.LARGE_FERN, VerseGui.KEY_WORLDTYPE));
                     if (name.equals("§aLarge Biomes"))
-                        p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§7Amplified", Material.CRACKED_STONE_BRICKS, "WorldType"));
+                        p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§7Amplified", Material.CRACKED_STONE_BRICKS, VerseGui.KEY_WORLDTYPE));
                     if (name.equals("§7Amplified"))
-                        p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§aNormal", Material.FERN, "WorldType"));
+                        p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§aNormal", Material.FERN, VerseGui.KEY_WORLDTYPE));
 
                 }
                 break;
 
-            case "Environment":
+            case VerseGui.KEY_ENVIRONMENT:
                 if (event.getView().getTitle().contains(VerseGuiOption.ADD.getOption())) {
 
                     if (name.equals("§aNormal"))
-                        p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§cNether", Material.NETHERRACK, "Environment"));
+                        p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§cNether", Material.NETHERRACK, VerseGui.KEY_ENVIRONMENT));
                     if (name.equals("§cNether"))
-                        p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§eEnd", Material.END_STONE, "Environment"));
+                        p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§eEnd", Material.END_STONE, VerseGui.KEY_ENVIRONMENT));
                     if (name.equals("§eEnd"))
-                        p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§aNormal", Material.GRASS_BLOCK, "Environment"));
+                        p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§aNormal", Material.GRASS_BLOCK, VerseGui.KEY_ENVIRONMENT));
 
                 }
                 break;
 
-            case "Difficulty":
+            case VerseGui.KEY_DIFFICULTY:
                 if (name.equals("§7Peaceful"))
-                    p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§aEasy", Material.MILK_BUCKET, "Difficulty"));
+                    p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§aEasy", Material.MILK_BUCKET, VerseGui.KEY_DIFFICULTY));
                 if (name.equals("§aEasy"))
-                    p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§eNormal", Material.WATER_BUCKET, "Difficulty"));
+                    p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§eNormal", Material.WATER_BUCKET, VerseGui.KEY_DIFFICULTY));
                 if (name.equals("§eNormal"))
-                    p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§cHard", Material.LAVA_BUCKET, "Difficulty"));
+                    p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§cHard", Material.LAVA_BUCKET, VerseGui.KEY_DIFFICULTY));
                 if (name.equals("§cHard"))
-                    p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§7Peaceful", Material.BUCKET, "Difficulty"));
+                    p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§7Peaceful", Material.BUCKET, VerseGui.KEY_DIFFICULTY));
                 break;
 
-            case "Monster":
+            case VerseGui.KEY_MONSTER:
                 // The display name must be "§f" followed by a whole number, or parseInt throws and
                 // the click is not handled.
                 int monsterAmount = Integer.parseInt(name.replace("§f", ""));
                 monsterAmount = calcAmount(monsterAmount, event.isLeftClick(), event.isShiftClick());
-                p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§f" + monsterAmount, Material.ZOMBIE_HEAD, "Monster"));
+                p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§f" + monsterAmount, Material.ZOMBIE_HEAD, VerseGui.KEY_MONSTER));
                 break;
 
-            case "Animals":
+            case VerseGui.KEY_ANIMALS:
                 int animalsAmount = Integer.parseInt(name.replace("§f", ""));
                 animalsAmount = calcAmount(animalsAmount, event.isLeftClick(), event.isShiftClick());
-                p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§f" + animalsAmount, Material.RABBIT_HIDE, "Animals"));
+                p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§f" + animalsAmount, Material.RABBIT_HIDE, VerseGui.KEY_ANIMALS));
                 break;
 
-            case "Ambients":
+            case VerseGui.KEY_AMBIENTS:
                 int ambientsAmount = Integer.parseInt(name.replace("§f", ""));
                 ambientsAmount = calcAmount(ambientsAmount, event.isLeftClick(), event.isShiftClick());
-                p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§f" + ambientsAmount, Material.CAMPFIRE, "Ambients"));
+                p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§f" + ambientsAmount, Material.CAMPFIRE, VerseGui.KEY_AMBIENTS));
                 break;
 
-            case "Pvp":
+            case VerseGui.KEY_PVP:
                 if (name.equals("§aon"))
-                    p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§coff", Material.IRON_SWORD, "Pvp"));
+                    p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§coff", Material.IRON_SWORD, VerseGui.KEY_PVP));
                 else
-                    p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§aon", Material.GOLDEN_SWORD, "Pvp"));
+                    p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§aon", Material.GOLDEN_SWORD, VerseGui.KEY_PVP));
                 break;
 
-            case "Storm":
+            case VerseGui.KEY_STORM:
                 if (name.equals("§aon"))
-                    p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§coff", Material.STRING, "Storm"));
+                    p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§coff", Material.STRING, VerseGui.KEY_STORM));
                 else
-                    p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§aon", Material.COBWEB, "Storm"));
+                    p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§aon", Material.COBWEB, VerseGui.KEY_STORM));
                 break;
 
-            case "Structures":
+            case VerseGui.KEY_STRUCTURES:
                 if (name.equals("§aon"))
-                    p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§coff", Material.DIRT, "Structures"));
+                    p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§coff", Material.DIRT, VerseGui.KEY_STRUCTURES));
                 else
-                    p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§aon", Material.OAK_PLANKS, "Structures"));
+                    p.getOpenInventory().getTopInventory().setItem(slot, VerseGui.createGuiItem("§aon", Material.OAK_PLANKS, VerseGui.KEY_STRUCTURES));
                 break;
 
-            case "Cancel":
+            case VerseGui.KEY_CANCEL:
                 // Returns instead of breaking, so no inventory refresh is sent after closing.
                 p.closeInventory();
                 return;
 
-            case "Submit":
+            case VerseGui.KEY_SUBMIT:
                 // The view title must hold the verse name after a '#'. Only the text between the
                 // first and second '#' is used. A title without '#' makes index 1 throw.
                 String invName = p.getOpenInventory().getTitle();
