@@ -14,10 +14,6 @@ public class ItemStack {
 		this.meta = type == Material.AIR ? null : new ItemMeta();
 	}
 
-	public Material getType() {
-		return type;
-	}
-
 	/** A copy of the meta, or null for a material without meta; setItemMeta writes it back. */
 	public ItemMeta getItemMeta() {
 		return meta == null ? null : meta.clone();
